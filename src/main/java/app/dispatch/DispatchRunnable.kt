@@ -12,7 +12,7 @@ import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import executor.SerialRunner
 
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.HandlerDispatcher
 
 /**
  * One runnable for several deferred calls. kind decides how target and argument are cast, so a
@@ -29,7 +29,7 @@ class DispatchRunnable(
         when (kind) {
             0 -> {
                 val callback = tgt as FontRetrievalCallback
-                val typeface = arg as Typeface?
+                val typeface = arg as Typeface
                 callback.onFontRetrieved(typeface)
             }
 
@@ -40,7 +40,6 @@ class DispatchRunnable(
             }
 
             2 -> {
-                val id = JobInfoSchedulerService.e
                 val service = tgt as JobInfoSchedulerService
                 val params = arg as JobParameters?
                 service.jobFinished(params, false)
@@ -66,8 +65,8 @@ class DispatchRunnable(
 
             5 -> {
                 val continuation = tgt as CancellableContinuation<*>?
-                val context = arg as HandlerContext?
-                HandlerContext.q(continuation, context)
+                val context = arg as HandlerDispatcher?
+                with(continuation as CancellableContinuation<Unit>) { context!!.resumeUndispatched(Unit) }
             }
 
             else -> {

@@ -7,7 +7,14 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
 import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.core.content.ContextCompat
 import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -36,26 +43,26 @@ fun Context.hasStoragePermission() : Boolean {
     val writePermission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
     // Both checks query WRITE_EXTERNAL_STORAGE, so this returns true only when that permission is
     // granted.
-    val result2 = H.d_2 .checkSelfPermission(this,writePermission)
-    val result = H.d_2 .checkSelfPermission(this,writePermission)
+    val result2 = ContextCompat.checkSelfPermission(this,writePermission)
+    val result = ContextCompat.checkSelfPermission(this,writePermission)
     return result == PackageManager.PERMISSION_GRANTED
             && result2 == PackageManager.PERMISSION_GRANTED
 
 }
-fun Context.findActivity(): c.o_2? {
+fun Context.findActivity(): ComponentActivity? {
     var context = this
-    // Walks down through baseContext; returns null when the chain ends without reaching a c.o_2.
+    // Walks down through baseContext; returns null when the chain ends without reaching a ComponentActivity.
     while (context is ContextWrapper) {
-        if (context is c.o_2) return context
+        if (context is ComponentActivity) return context
         context = context.baseContext
     }
     return null
 }
 
 // Preferences store; corrupted data is replaced with empty preferences
-val Context.dataStore: W.h_2 by Z.d_2(
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
     "wallpaper_prefs",
-    X.a_2 { _: CorruptionException -> a0.b_2(true) },
-    Z.a_2.e,
+    ReplaceFileCorruptionHandler { _: CorruptionException -> emptyPreferences() },
+    { listOf() },
     CoroutineScope(Dispatchers.IO + SupervisorJob())
 )

@@ -1,0 +1,7 @@
+package di;
+
+/**
+ * Marks an component of the graph; it declares no members.
+ */
+public interface ActivityInjector {
+}

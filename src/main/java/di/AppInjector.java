@@ -1,0 +1,7 @@
+package di;
+
+/**
+ * Marks the component of the graph; it declares no members.
+ */
+public interface AppInjector {
+}

@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * Where MediaLoader's items come from; it declares no members.
+ */
+public interface MediaSource {
+}

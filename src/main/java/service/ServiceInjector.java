@@ -1,0 +1,7 @@
+package service;
+
+/**
+ * Marks a component of the graph; it declares no members.
+ */
+public interface ServiceInjector {
+}

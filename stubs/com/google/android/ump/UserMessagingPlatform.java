@@ -1,0 +1,15 @@
+// Stand-in for the consent service (not served here): shows the privacy options as a plain dialog.
+package com.google.android.ump;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+public final class UserMessagingPlatform {
+    public static void showPrivacyOptionsForm(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setTitle("Privacy options")
+                .setMessage("Ads may be personalised. You can change this choice here at any time.")
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+}
