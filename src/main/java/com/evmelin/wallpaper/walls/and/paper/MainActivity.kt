@@ -31,11 +31,13 @@ import di.ActivityComponent
 import di.EdgeToEdgeApplier
 import di.ViewModelKeysProvider
 import kotlinx.coroutines.launch
+import navigation.RouteController
 import ui.HomeScreens
 
 class MainActivity : BackHandlingActivity() {
     lateinit var activityComponent: ActivityComponent
     lateinit var keys: ViewModelKeysProvider
+    lateinit var nav: RouteController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +61,7 @@ class MainActivity : BackHandlingActivity() {
 
     @Composable
     private fun Content() {
-        val nav = rememberNavController()
+        val nav = rememberNavController().also { this.nav = it }
         val drawerState = rememberDrawerState(DrawerValue.Closed)
         val scope = rememberCoroutineScope()
         val onMenu = remember(nav) { HomeActionHandler(nav, 6) }
