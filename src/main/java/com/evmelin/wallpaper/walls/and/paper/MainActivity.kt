@@ -4,25 +4,10 @@ import activity.BackHandlingActivity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.material3.DrawerValue
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.ModalDrawerSheet
-import androidx.compose.material3.ModalNavigationDrawer
-import androidx.compose.material3.NavigationDrawerItem
-import androidx.compose.material3.Surface
-import androidx.compose.material3.Text
-import androidx.compose.material3.darkColorScheme
-import androidx.compose.material3.lightColorScheme
-import androidx.compose.material3.rememberDrawerState
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.material3.*
+import androidx.compose.runtime.*
 import androidx.compose.ui.res.stringResource
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
+import androidx.navigation.compose.*
 import app.home.handlers.HomeActionHandler
 import app.home.handlers.HomeComposeLambda
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AppOpenAdManager
@@ -48,9 +33,7 @@ class MainActivity : BackHandlingActivity() {
         setContent {
             val dark = isSystemInDarkTheme()
             SideEffect { EdgeToEdgeApplier(this, window.decorView, dark).invoke() }
-            MaterialTheme(if (dark) darkColorScheme() else lightColorScheme()) {
-                Surface { Content() }
-            }
+            MaterialTheme { Content() }
         }
     }
 

@@ -2,60 +2,44 @@ package com.evmelin.wallpaper.walls.and.paper
 
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.WallpaperManager
-import android.content.ContextWrapper
-import android.content.Intent
+import android.content.*
 import android.content.pm.PackageInfo
-import android.graphics.Typeface
-import android.os.Environment
-import android.os.Looper
+import android.graphics.*
+import android.os.*
 import android.provider.Settings
+import android.view.*
 import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.*
+import androidx.compose.ui.unit.IntSize
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.*
 import app.dispatch.DispatchRunnable
-import app.home.handlers.HomeActionHandler
-import app.home.handlers.ServiceActionHandler
-import app.home.handlers.SimpleAction
-import com.evmelin.wallpaper.walls.and.paper.core.utils.AdsLoader
-import com.evmelin.wallpaper.walls.and.paper.core.utils.AppOpenAdManager
-import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
-import com.evmelin.wallpaper.walls.and.paper.core.utils.TabType
-import com.evmelin.wallpaper.walls.and.paper.core.utils.findActivity
+import app.home.handlers.*
+import com.evmelin.wallpaper.walls.and.paper.core.utils.*
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
 import com.evmelin.wallpaper.walls.and.paper.services.timer.TimerService
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.ads.AdError
-import com.google.android.gms.ads.AdLoadCallback
-import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.*
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
-import di.EdgeToEdgeApplier
-import di.InstanceProvider
-import di.t
+import di.*
 import executor.SerialRunner
 import homemodel.HomeViewModel
 import java.io.File
 import java.time.Duration
 import java.util.Date
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.*
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
-import org.junit.After
+import kotlinx.coroutines.*
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.*
+import state.HomeUiState
 import viewmodel.ListViewModel
 
 /** The app's jobs, run from MainActivity, and the parts that they rest on. */
@@ -73,8 +57,37 @@ class AppTest {
 
     private fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
 
+    /** Ends queued work: Robolectric drops it between tests, which would stall Compose's shared dispatcher. */
     @After
-    fun drain() = drainLooper()
+    fun drain() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun homeShowsTheCatalogueWithItsImages() {
+        fun image() = screen.nodes(merged = false).firstOrNull {
+            it.config.getOrElse(SemanticsProperties.ContentDescription) { listOf() } == listOf("file:///android_asset/blue.png")
+        }
+        settle { image() != null }
+        println("Home screen: " + screen.texts())
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        File("target/home.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        assertTrue(screen.texts().containsAll(listOf("Warm", "Cool", "Links", "Red", "Green")))
+        assertEquals(IntSize(48, 48), image()!!.size)
+        val center = image()!!.boundsInWindow.center
+        assertEquals(Color.rgb(30, 60, 220), bitmap.getPixel(center.x.toInt(), center.y.toInt()))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun blurSoftensTheEdges() {
+        val plain = activity.assets.open("red.png").use(BitmapFactory::decodeStream)
+        val blurred = r3.a_2().also { BlurPluginInitializer(it) }.a.single().transform(plain)
+        fun green(image: Bitmap, x: Int) = Color.green(image.getPixel(x, 32))
+        assertEquals(listOf(255, 30), listOf(green(plain, 2), green(plain, 32)))
+        assertTrue(green(blurred, 2) in 31..254 && green(blurred, 32) in 31..254)
+    }
 
     @Test
     fun rating() {
@@ -354,5 +367,52 @@ class AppTest {
     fun findActivityWalksWrappers() {
         assertSame(activity, ContextWrapper(activity).findActivity())
         assertNull(activity.application.findActivity())
+    }
+}
+
+/** Starts MainActivity; reads and clicks its Compose screen (and an open dialog) through semantics. */
+class Screen {
+    val activity: MainActivity = run {
+        AppState.uiState = HomeUiState()
+        // AndroidViewModelFactory keeps the first Application that it is given; each test has its own.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    }
+
+    fun routes() = activity.nav.currentBackStack.value.mapNotNull { it.destination.route }
+
+    fun nodes(merged: Boolean = true): List<SemanticsNode> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        return listOfNotNull(activity.window.decorView, dialog).flatMap(::roots).map { it.semanticsOwner }
+            .flatMap { all(if (merged) it.rootSemanticsNode else it.unmergedRootSemanticsNode) }
+    }
+
+    fun texts() = nodes().flatMap(::texts)
+
+    fun click(text: String) {
+        settle { text in texts() }
+        nodes().first { text in texts(it) }.config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> listOf()
+    }
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Runs the main looper until [until] holds, while background work (Glide, DataStore) goes on. */
+fun settle(until: () -> Boolean) {
+    repeat(100) {
+        idle()
+        if (until()) return
+        Thread.sleep(10)
     }
 }

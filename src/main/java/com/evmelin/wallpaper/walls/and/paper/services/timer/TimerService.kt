@@ -10,7 +10,6 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import com.evmelin.wallpaper.walls.and.paper.WallpaperApp
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.Categories
-import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
 import di.ServiceComponent
 import homemodel.HomeViewModel
 import kotlinx.coroutines.flow.first
@@ -19,7 +18,6 @@ import kotlinx.coroutines.runBlocking
 /** Sets the next wallpaper of the catalogue as the device's wallpaper every interval until stopped. */
 class TimerService : Service() {
     private val handler = Handler(Looper.getMainLooper())
-    private lateinit var wallpapers: List<WallpapersResponse>
     private var interval = 15L
     private var next = 0
     private val tick = object : Runnable {
@@ -31,11 +29,13 @@ class TimerService : Service() {
         }
     }
 
+    private val graph by lazy { ServiceComponent((application as WallpaperApp).component).appComponent }
+    @Suppress("UNCHECKED_CAST")
+    private val wallpapers by lazy { (graph.provider5.get() as List<Categories>).flatMap { it.items } }
+
     @Suppress("UNCHECKED_CAST")
     override fun onCreate() {
         super.onCreate()
-        val graph = ServiceComponent((application as WallpaperApp).component).appComponent
-        wallpapers = (graph.provider5.get() as List<Categories>).flatMap { it.items }
         val prefs = graph.provider4.get() as DataStore<Preferences>
         interval = runBlocking { prefs.data.first()[HomeViewModel.INTERVAL] } ?: interval
         instance = this

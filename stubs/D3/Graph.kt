@@ -1,5 +1,4 @@
 // Stand-in: a marker interface of the dependency graph (no member is called).
-package B3;
+package D3
 
-public interface c_2 {
-}
+interface a_2

@@ -1,5 +1,0 @@
-// Stand-in: a marker interface of the dependency graph (no member is called).
-package D3;
-
-public interface a_2 {
-}
