@@ -9,7 +9,7 @@ import android.os.*
 import android.provider.Settings
 import android.view.*
 import androidx.activity.OnBackPressedDispatcher
-import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.*
 import androidx.compose.ui.semantics.*
 import androidx.compose.ui.unit.IntSize
 import androidx.core.content.res.ResourcesCompat
@@ -54,12 +54,6 @@ class AppTest {
     private fun started() = app.nextStartedActivity
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
-
-    private fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
-
-    /** Ends queued work: Robolectric drops it between tests, which would stall Compose's shared dispatcher. */
-    @After
-    fun drain() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -374,6 +368,10 @@ class AppTest {
 class Screen {
     val activity: MainActivity = run {
         AppState.uiState = HomeUiState()
+        // Robolectric drops the main looper's queue between tests, which strands Compose's shared UI
+        // dispatcher with work that it takes to be posted: run that work.
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        (field(ui, "dispatchCallback").get(ui) as Choreographer.FrameCallback).doFrame(System.nanoTime())
         // AndroidViewModelFactory keeps the first Application that it is given; each test has its own.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
@@ -407,6 +405,8 @@ class Screen {
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
 
 /** Runs the main looper until [until] holds, while background work (Glide, DataStore) goes on. */
 fun settle(until: () -> Boolean) {
