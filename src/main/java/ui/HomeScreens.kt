@@ -2,6 +2,7 @@ package ui
 
 import android.content.Context
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -47,12 +48,12 @@ object HomeScreens {
             val wallpapers = viewModel.categories.flatMap { it.items }
             val shown = if (state.tab == TabType.POPULAR) wallpapers else wallpapers.filter { it.name in favorites }
             Column(Modifier.fillMaxSize().padding(8.dp).verticalScroll(rememberScrollState())) {
-                Row {
+                Row(Modifier.horizontalScroll(rememberScrollState())) {
                     Button({ scope.launch { drawer.open() } }) { Text("Menu") }
                     Button({ onSettings() }) { Text("Open settings") }
                     Button({ onOptions() }) { Text("Options") }
                 }
-                Row {
+                Row(Modifier.horizontalScroll(rememberScrollState())) {
                     for (minutes in listOf(15L, 60L)) Button({
                         scope.launch {
                             viewModel.saveInterval(minutes)

@@ -49,8 +49,9 @@ class TimerService : Service() {
     }
 
     fun stop() {
+        handler.removeCallbacks(tick)
+        instance = null
         stopSelf()
-        onDestroy()
     }
 
     override fun onDestroy() {
