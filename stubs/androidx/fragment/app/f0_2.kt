@@ -4,6 +4,6 @@ package androidx.fragment.app
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class f0_2(val kind: Int) : ViewModelProvider.Factory {
+class f0_2(kind: Int) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.getDeclaredConstructor().newInstance()
 }
