@@ -4,13 +4,11 @@ import android.os.Build
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
 
-typealias BackDispatcher = OnBackPressedDispatcher
-
 /** An activity whose back dispatchers also receive the system's back gestures (API 33 and above). */
 open class BackHandlingActivity : ComponentActivity() {
     companion object {
         @JvmStatic
-        fun `_access$addObserverForBackInvoker`(owner: BackHandlingActivity, dispatcher: BackDispatcher) {
+        fun addObserverForBackInvoker(owner: BackHandlingActivity, dispatcher: OnBackPressedDispatcher) {
             if (Build.VERSION.SDK_INT >= 33) dispatcher.setOnBackInvokedDispatcher(owner.onBackInvokedDispatcher)
         }
     }

@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
 import app.home.handlers.*
 import com.bumptech.glide.Glide
 import com.evmelin.wallpaper.walls.and.paper.core.utils.*
@@ -22,7 +23,6 @@ import homeactions.TimerConfig
 import homemodel.HomeViewModel
 import images.ImageSettings
 import kotlinx.coroutines.*
-import navigation.RouteController
 import state.HomeUiState
 
 object HomeScreens {
@@ -93,7 +93,7 @@ object HomeScreens {
 
     /** The wallpapers of a HomeNavModel given as JSON, over a blurred backdrop of the first. */
     @Composable
-    fun Wallpapers(json: String, nav: RouteController) {
+    fun Wallpapers(json: String, nav: NavHostController) {
         val model = remember(json) { getMoshi().adapter(HomeNavModel::class.java).fromJson(json)!! }
         val viewModel: HomeViewModel = viewModel()
         val favorites by viewModel.favorites.collectAsState(emptySet())

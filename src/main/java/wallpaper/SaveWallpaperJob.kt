@@ -2,6 +2,7 @@ package wallpaper
 
 import android.graphics.Bitmap
 import android.os.Environment
+import androidx.navigation.NavHostController
 import com.evmelin.wallpaper.walls.and.paper.core.utils.hasStoragePermission
 import com.evmelin.wallpaper.walls.and.paper.core.utils.openAppSettings
 import com.evmelin.wallpaper.walls.and.paper.core.utils.showToast
@@ -11,14 +12,13 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import navigation.RouteController
 
 /**
  * Writes [bitmap] to Pictures as a PNG named for the wallpaper and its index and tells the user; without
  * the storage permission it opens the app's details page instead.
  */
 class SaveWallpaperJob(
-    val host: RouteController,
+    val host: NavHostController,
     val bitmap: Bitmap?,
     val model: WallpapersResponse,
     val index: Int,

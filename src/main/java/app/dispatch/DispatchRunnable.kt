@@ -3,8 +3,10 @@ package app.dispatch
 import android.app.job.JobParameters
 import android.graphics.Typeface
 
-import activity.BackDispatcher
 import activity.BackHandlingActivity
+
+import androidx.activity.OnBackPressedDispatcher
+import androidx.core.content.res.ResourcesCompat
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
@@ -28,15 +30,15 @@ class DispatchRunnable(
         val tgt = target
         when (kind) {
             0 -> {
-                val callback = tgt as FontRetrievalCallback
+                val callback = tgt as ResourcesCompat.FontCallback
                 val typeface = arg as Typeface
                 callback.onFontRetrieved(typeface)
             }
 
             1 -> {
                 val owner = tgt as BackHandlingActivity
-                val dispatcher = arg as BackDispatcher
-                BackHandlingActivity.`_access$addObserverForBackInvoker`(owner, dispatcher)
+                val dispatcher = arg as OnBackPressedDispatcher
+                BackHandlingActivity.addObserverForBackInvoker(owner, dispatcher)
             }
 
             2 -> {

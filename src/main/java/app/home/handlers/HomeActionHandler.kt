@@ -3,7 +3,7 @@ package app.home.handlers
 import android.os.Handler
 import android.os.Looper
 
-import collections.ListOps
+import androidx.navigation.NavHostController
 
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AdsLoader
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
@@ -17,8 +17,6 @@ import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.HomeNavM
 
 import homeactions.OpenAction
 
-import navigation.RouteController
-
 import navoptions.RouteOptions
 
 import routes.RouteNavigation
@@ -29,7 +27,7 @@ import ui.HomeScreens
  * Single-argument callback whose behaviour is picked by kind; every branch returns Unit.
  */
 class HomeActionHandler(
-    val host: RouteController,
+    val host: NavHostController,
     val kind: Int,
 ) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
@@ -66,7 +64,7 @@ class HomeActionHandler(
                 val wallpaper = value as HomeNavModel
                 // This replaces items on the passed model itself, so the caller's object changes
                 // too.
-                wallpaper.items = ListOps.limit(wallpaper.items, 2)
+                wallpaper.items = wallpaper.items.take(2)
                 val adapter = getMoshi().adapter(HomeNavModel::class.java)
                 val json = adapter.toJson(wallpaper)
                 // Navigation is posted to the main looper, so it runs on the main thread after
@@ -76,7 +74,7 @@ class HomeActionHandler(
 
             4 -> {
                 val wallpaper = value as HomeNavModel
-                wallpaper.items = ListOps.limit(wallpaper.items, 2)
+                wallpaper.items = wallpaper.items.take(2)
                 val adapter = getMoshi().adapter(HomeNavModel::class.java)
                 val json = adapter.toJson(wallpaper)
                 val cookie = RouteOptions(17)

@@ -8,6 +8,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavHostController
 
 import com.bumptech.glide.RequestBuilder
 
@@ -19,8 +20,6 @@ import imageload.ImageContent
 
 import images.ImageSettings
 import images.ImageSource
-
-import navigation.RouteController
 
 import owners.LocalStoreOwner
 
@@ -80,7 +79,7 @@ class HomeComposeLambda(
                 // Otherwise the one from the last composition is reused, so HomePage gets the same
                 // lambdas. Group keys must stay fixed and unique for this lookup to match.
                 composer.startReplaceGroup(2031383648)
-                val controller = host as RouteController
+                val controller = host as NavHostController
                 val changedInstance = composer.changedInstance(controller)
                 var firstRemembered = composer.rememberedValue()
                 if (changedInstance || firstRemembered === Composer.Empty) {

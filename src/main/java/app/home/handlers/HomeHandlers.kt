@@ -9,17 +9,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavHostController
 import com.evmelin.wallpaper.walls.and.paper.MainActivity
 import com.evmelin.wallpaper.walls.and.paper.WallpaperApp
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
 import com.evmelin.wallpaper.walls.and.paper.core.utils.findActivity
 import di.AppComponent
-import navigation.RouteController
 import navoptions.RouteOptions
 import routes.RouteNavigation
 
 /** Navigation posted to the main looper: opens the wallpapers screen with [json]. */
-class RouteRunnable(val host: RouteController, val json: String, val kind: Int) : Runnable {
+class RouteRunnable(val host: NavHostController, val json: String, val kind: Int) : Runnable {
     override fun run() = RouteNavigation.navigateWithJson(host, json, RouteOptions(kind))
 }
 
@@ -30,7 +30,7 @@ enum class UserOption(val payload: Any?) {
 }
 
 /** The home page's buttons: 0 opens the settings, 1 the options. */
-class HostAction(val controller: RouteController, val kind: Int) : () -> Any? {
+class HostAction(val controller: NavHostController, val kind: Int) : () -> Any? {
     override fun invoke(): Any? = controller.navigate(if (kind == 0) "settings" else "options")
 }
 

@@ -3,6 +3,8 @@ package app.home.handlers
 import android.content.Intent
 import android.graphics.Bitmap
 
+import androidx.navigation.NavHostController
+
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AdsLoader
 import com.evmelin.wallpaper.walls.and.paper.core.utils.showToast
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
@@ -14,12 +16,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import navigation.RouteController
-
 import wallpaper.SaveWallpaperJob
 
 class ServiceActionHandler(
-    val host: RouteController,
+    val host: NavHostController,
     val kind: Int,
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(

@@ -7,6 +7,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.*
 import androidx.compose.runtime.*
 import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.*
 import app.home.handlers.HomeActionHandler
 import app.home.handlers.HomeComposeLambda
@@ -16,13 +17,12 @@ import di.ActivityComponent
 import di.EdgeToEdgeApplier
 import di.ViewModelKeysProvider
 import kotlinx.coroutines.launch
-import navigation.RouteController
 import ui.HomeScreens
 
 class MainActivity : BackHandlingActivity() {
     lateinit var activityComponent: ActivityComponent
     lateinit var keys: ViewModelKeysProvider
-    lateinit var nav: RouteController
+    lateinit var nav: NavHostController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

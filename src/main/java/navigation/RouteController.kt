@@ -1,6 +1,0 @@
-package navigation
-
-import androidx.navigation.NavHostController
-
-/** The app's navigation controller. */
-typealias RouteController = NavHostController
