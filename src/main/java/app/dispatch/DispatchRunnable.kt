@@ -55,13 +55,13 @@ class DispatchRunnable(
 
             4 -> {
                 val action = arg as Runnable
-                val cookie = tgt as SerialRunner
+                val runner = tgt as SerialRunner
                 try {
                     action.run()
                 } finally {
                     // scheduleNext sits in finally so the runner moves on even when the action
                     // throws; without it later queued work would never start.
-                    cookie.scheduleNext()
+                    runner.scheduleNext()
                 }
             }
 
@@ -75,11 +75,11 @@ class DispatchRunnable(
                 // Same as kind 4 with the roles swapped: here target is the action and argument
                 // the SerialRunner.
                 val action = tgt as Runnable
-                val cookie = arg as SerialRunner
+                val runner = arg as SerialRunner
                 try {
                     action.run()
                 } finally {
-                    cookie.scheduleNext()
+                    runner.scheduleNext()
                 }
             }
         }

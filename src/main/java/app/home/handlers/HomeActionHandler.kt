@@ -77,8 +77,8 @@ class HomeActionHandler(
                 wallpaper.items = wallpaper.items.take(2)
                 val adapter = getMoshi().adapter(HomeNavModel::class.java)
                 val json = adapter.toJson(wallpaper)
-                val cookie = RouteOptions(17)
-                RouteNavigation.navigateWithJson(host, json, cookie)
+                val options = RouteOptions(17)
+                RouteNavigation.navigateWithJson(host, json, options)
             }
 
             5 -> {
@@ -114,8 +114,8 @@ class HomeActionHandler(
                 else if (v == 2131755109)
                     AppState.updateTabType(TabType.FAVORITE)
                 else if (v == 2131755260) {
-                    val cookie = RouteOptions(21)
-                    host.navigate("settings", cookie)
+                    val options = RouteOptions(21)
+                    host.navigate("settings", options)
                 } else if (v == 2131755193)
                     Utils.goToStore(host.context)
                 else if (v == 2131755237)
@@ -128,9 +128,9 @@ class HomeActionHandler(
                 val screen = value as UserOption
                 // Only NAVIGATE acts; its payload must be a String route name or the cast throws.
                 if (screen.equals(UserOption.NAVIGATE)) {
-                    val cookie = RouteOptions(20)
+                    val options = RouteOptions(20)
                     val id = screen.payload as String
-                    host.navigate(id, cookie)
+                    host.navigate(id, options)
                 }
             }
 
