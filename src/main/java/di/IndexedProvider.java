@@ -8,6 +8,8 @@ import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.Categori
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
+import dagger.internal.Provider;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -17,7 +19,7 @@ import java.util.List;
 /**
  * Builds the graph's object of the given index: 0 Moshi, 1 the catalogue, 2 the preferences store.
  */
-public final class IndexedProvider implements E3.c_2 {
+public final class IndexedProvider implements Provider<Object> {
     public final AppComponent component;
     public final int index;
 

@@ -1,6 +1,8 @@
 package di;
 
-public final class InstanceProvider implements E3.c_2 {
+import dagger.internal.Provider;
+
+public final class InstanceProvider implements Provider<Object> {
     @Override
     public final Object get() {
         // Builds a new object on every call; callers that want sharing must wrap this provider.
