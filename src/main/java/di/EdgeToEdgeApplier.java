@@ -2,14 +2,17 @@ package di;
 
 import android.view.View;
 
-import androidx.core.view.B_2;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 import androidx.core.view.x0_2;
 import androidx.core.view.y0_2;
 import androidx.core.view.z0_2;
 
 import com.evmelin.wallpaper.walls.and.paper.MainActivity;
 
-public final class EdgeToEdgeApplier implements U3.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class EdgeToEdgeApplier implements Function0<Object> {
     public final MainActivity activity;
     public final View decorView;
     public final boolean darkStatusIcons;
@@ -23,16 +26,15 @@ public final class EdgeToEdgeApplier implements U3.a_2 {
     @Override
     public final Object invoke() {
         var window = activity.getWindow();
-        var view = decorView;
 
-        var controller = new B_2(view);
+        var keyboardController = new SoftwareKeyboardControllerCompat(decorView);
         // API 35 and above, API 30 to 34, and older levels each get a different controller class.
-        var controller2 = android.os.Build.VERSION.SDK_INT >= 35 ? new z0_2(window, controller)
-                : android.os.Build.VERSION.SDK_INT >= 30 ? new y0_2(window, controller) :
-                        new x0_2(window, controller);
+        var insetsController = android.os.Build.VERSION.SDK_INT >= 35 ? new z0_2(window, keyboardController)
+                : android.os.Build.VERSION.SDK_INT >= 30 ? new y0_2(window, keyboardController) :
+                        new x0_2(window, keyboardController);
 
         // The flag is inverted, so darkStatusIcons true passes false to A.
-        controller2.A(!darkStatusIcons);
-        return G3.o_2.a;
+        insetsController.A(!darkStatusIcons);
+        return Unit.INSTANCE;
     }
 }
