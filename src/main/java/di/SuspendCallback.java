@@ -1,13 +1,15 @@
 package di;
 
-public final class SuspendCallback extends N3.c_2 {
-    public final t owner;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendCallback extends ContinuationImpl {
+    public final SuspendCallOwner owner;
     public int label;
     public Object result;
 
-    public SuspendCallback(t t, N3.c_2 c) {
-        super(c);
-        this.owner = t;
+    public SuspendCallback(SuspendCallOwner owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
     }
 
     @Override
@@ -15,6 +17,6 @@ public final class SuspendCallback extends N3.c_2 {
         this.result = result;
         // ORing in the top bit keeps the lower label bits and sets it on each resume.
         this.label |= 0x80000000;
-        return t.resume(owner, this);
+        return SuspendCallOwner.resume(owner, this);
     }
 }

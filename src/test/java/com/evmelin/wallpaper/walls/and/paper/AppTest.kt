@@ -30,7 +30,7 @@ import java.io.File
 import java.time.Duration
 import java.util.Date
 import kotlin.coroutines.*
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.*
 import org.junit.*
 import org.junit.Assert.*
@@ -279,11 +279,10 @@ class AppTest {
     @Test
     fun suspendCallReturnsTheResumedValue() {
         var result: Any? = null
-        val caller = object : N3.c_2(Continuation(EmptyCoroutineContext) { result = it.getOrNull() }) {
-            override fun invokeSuspend(value: Result<Any?>) = value.getOrNull()
-        }
-        val owner = t()
-        assertSame(COROUTINE_SUSPENDED, t.resume(owner, caller))
+        val owner = SuspendCallOwner()
+        val call: suspend () -> Any? = { suspendCoroutineUninterceptedOrReturn { SuspendCallOwner.resume(owner, it) } }
+        call.startCoroutine(Continuation(EmptyCoroutineContext) { result = it.getOrNull() })
+        assertNull(result)
         owner.pending.resumeWith(Result.success("value"))
         assertEquals("value", result)
     }
