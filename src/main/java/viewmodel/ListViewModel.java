@@ -1,15 +1,16 @@
 package viewmodel;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import r.q0_2;
 
-public class ListViewModel extends f0_2 {
+public class ListViewModel extends ViewModel {
     public final q0_2 entries = new q0_2(0);
-    public static final androidx.fragment.app.f0_2 emptyMarker = new androidx.fragment.app.f0_2(1);
+    public static final ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
 
     @Override
-    public final void d() {
+    public final void onCleared() {
         q0_2 entry = this.entries;
         int size = entry.g();
         if (size > 0) {

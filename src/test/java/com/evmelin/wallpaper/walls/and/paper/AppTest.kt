@@ -346,11 +346,11 @@ class AppTest {
     @Test
     fun listViewModelClearsOnlyWhenEmpty() {
         val store = ViewModelStore()
-        val model = ViewModelProvider(store, ListViewModel.emptyMarker)[ListViewModel::class.java]
+        val model = ViewModelProvider(store, ListViewModel.factory)[ListViewModel::class.java]
         model.entries.e = true
         store.clear()
         assertFalse(model.entries.e)
-        val full = ViewModelProvider(store, ListViewModel.emptyMarker)[ListViewModel::class.java]
+        val full = ViewModelProvider(store, ListViewModel.factory)[ListViewModel::class.java]
         full.entries.i = arrayOf("stored")
         full.entries.j = 1
         assertThrows(ClassCastException::class.java) { store.clear() }
